@@ -277,9 +277,14 @@ public class QuizActivity extends AppCompatActivity {
 
     /**
      * Re-enables the options, then advances, or opens the score card after the last index
-     * (totalQuestion - 1). The timer restarts in both cases.
+     * (totalQuestion - 1). The timer restarts in both cases. Nothing happens once the run has
+     * ended, e.g. when quitting during the feedback delay.
      */
     private void setNextQuestion() {
+        if (isFinishing()) {
+            return;
+        }
+        optionClicked = 0;
         disableVariables(false);
         if (pos < totalQuestion - 1) {
             pos++;

@@ -81,7 +81,7 @@ public class QuizTest {
     }
 
     @Test
-    public void timeoutOrBackAndYesEndTheRunAndTheSpeakerChoiceIsKept() throws Exception {
+    public void timeoutOrBackAndYesEvenDuringFeedbackEndTheRunAndTheSpeakerChoiceIsKept() throws Exception {
         Intent intent = quizIntent(0);
         QuizActivity quiz = Robolectric.buildActivity(QuizActivity.class, intent).setup().get();
         idleFor(1000);
@@ -94,10 +94,12 @@ public class QuizTest {
         quiz = Robolectric.buildActivity(QuizActivity.class, intent).setup().get();
         ImageView speaker = quiz.findViewById(R.id.sounspeaker);
         assertEquals(R.drawable.ic_mute, shadowOf(speaker.getDrawable()).getCreatedFromResId());
+        quiz.findViewById(R.id.ll_quiz_option1).performClick();
         shadowOf(quiz).clickMenuItem(android.R.id.home);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idleFor(100);
+        idleFor(18000);
         scoreCard(quiz);
+        assertNull(shadowOf(quiz).getNextStartedActivity());
     }
 
     @Test
