@@ -63,6 +63,7 @@ public class AdapterStages extends RecyclerView.Adapter {
             myViewHolder.imageView_stage.setImageDrawable(this.context.getResources().getDrawable(R.drawable.hexagon_white));
         } else {
             MyViewHolder myViewHolder2 = (MyViewHolder) holder;
+            myViewHolder2.textView.setText("");
             myViewHolder2.imageView_lock.setVisibility(0);
             myViewHolder2.imageView_stage.setImageDrawable(this.context.getResources().getDrawable(R.drawable.hexagon_grey));
         }
