@@ -69,8 +69,8 @@ public class AdapterLevels extends RecyclerView.Adapter {
 
         private MyViewHolder(View itemView) {
             super(itemView);
-            this.textView = (TextView) itemView.findViewById(R.id.tv_level_list);
-            this.imageView_lock = (ImageView) itemView.findViewById(R.id.imageView_lock_level);
+            this.textView = itemView.findViewById(R.id.tv_level_list);
+            this.imageView_lock = itemView.findViewById(R.id.imageView_lock_level);
         }
     }
 }

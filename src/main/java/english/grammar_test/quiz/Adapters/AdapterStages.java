@@ -91,9 +91,9 @@ public class AdapterStages extends RecyclerView.Adapter {
 
         private MyViewHolder(View itemView) {
             super(itemView);
-            this.textView = (TextView) itemView.findViewById(R.id.tv_stage);
-            this.imageView_stage = (ImageView) itemView.findViewById(R.id.iv_stagelist);
-            this.imageView_lock = (ImageView) itemView.findViewById(R.id.iv_statelist_lock);
+            this.textView = itemView.findViewById(R.id.tv_stage);
+            this.imageView_stage = itemView.findViewById(R.id.iv_stagelist);
+            this.imageView_lock = itemView.findViewById(R.id.iv_statelist_lock);
         }
     }
 }

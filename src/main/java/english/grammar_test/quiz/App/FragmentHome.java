@@ -29,9 +29,9 @@ public class FragmentHome extends Fragment {
     @Override // androidx.fragment.app.Fragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_home, container, false);
-        this.linearLayout = (LinearLayout) view.findViewById(R.id.linearLayout_fragment_home);
-        this.button_start = (Button) view.findViewById(R.id.button_start);
-        this.button_rules = (Button) view.findViewById(R.id.button_rules);
+        this.linearLayout = view.findViewById(R.id.linearLayout_fragment_home);
+        this.button_start = view.findViewById(R.id.button_start);
+        this.button_rules = view.findViewById(R.id.button_rules);
         this.button_start.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public void onClick(View v) {

@@ -49,7 +49,7 @@ public class LevelActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_level);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(getString(R.string.app_name));
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -62,18 +62,18 @@ public class LevelActivity extends AppCompatActivity {
         this.progressDialog.setMessage(getResources().getString(R.string.loading));
         this.progressDialog.setCancelable(false);
         this.arrayList_levels = new ArrayList<>();
-        this.linearLayout = (LinearLayout) findViewById(R.id.linearLayout_level);
+        this.linearLayout = findViewById(R.id.linearLayout_level);
         if (Methods.personalization_ad) {
             Methods.showPersonalizedAds(this.linearLayout, this);
         } else {
             Methods.showNonPersonalizedAds(this.linearLayout, this);
         }
-        this.textView_points = (TextView) findViewById(R.id.tv_level_points);
+        this.textView_points = findViewById(R.id.tv_level_points);
         // The return value is ignored, and the text below reads Constant.totalPoints, so this call
         // must come first.
         this.dbHelper.getTotalPoints();
         this.textView_points.setText(getResources().getString(R.string.points) + " - " + Constant.totalPoints);
-        this.rv_levels = (RecyclerView) findViewById(R.id.rv_levels);
+        this.rv_levels = findViewById(R.id.rv_levels);
         // 1 is LinearLayoutManager.VERTICAL, and the list is not reversed.
         this.linearLayoutManager = new LinearLayoutManager(this, 1, false);
         this.rv_levels.setLayoutManager(this.linearLayoutManager);
