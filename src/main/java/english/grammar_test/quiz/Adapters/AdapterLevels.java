@@ -44,11 +44,10 @@ public class AdapterLevels extends RecyclerView.Adapter {
         // A level is open once the total reaches its required points; equal counts as open.
         // parseInt throws NumberFormatException if the required points are not a whole number.
         if (Constant.totalPoints >= Integer.parseInt(this.arrayList.get(position).getLevelRequirePoint())) {
-            // 4 is View.INVISIBLE, which hides the lock but keeps its space in the row; 0 below is
-            // View.VISIBLE.
-            myViewHolder.imageView_lock.setVisibility(4);
+            // INVISIBLE hides the lock but keeps its space in the row.
+            myViewHolder.imageView_lock.setVisibility(View.INVISIBLE);
         } else {
-            myViewHolder.imageView_lock.setVisibility(0);
+            myViewHolder.imageView_lock.setVisibility(View.VISIBLE);
         }
     }
 

@@ -35,9 +35,8 @@ public class AdapterStages extends RecyclerView.Adapter {
         this.dbHelper = new DBHelper(context);
         this.arrayList = arrayList;
         this.methods = new Methods(context);
-        // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so this is 4 dp in pixels for the current
-        // density.
-        float mPadding = TypedValue.applyDimension(1, 4.0f, context.getResources().getDisplayMetrics());
+        // 4 dp in pixels for the current density.
+        float mPadding = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4.0f, context.getResources().getDisplayMetrics());
         // Three columns share the width left after four gaps. Example: 1080 px wide at density 3
         // gives 12 px gaps, so (1080 - 48) / 3 = 344 px.
         this.columnWidth = (int) ((this.methods.getScreenWidth() - (mPadding * 4.0f)) / 3.0f);
@@ -58,13 +57,12 @@ public class AdapterStages extends RecyclerView.Adapter {
             MyViewHolder myViewHolder = (MyViewHolder) holder;
             // Stage numbers shown to the player start at 1.
             myViewHolder.textView.setText("" + (position + 1));
-            // 8 is View.GONE and 0 below is View.VISIBLE.
-            myViewHolder.imageView_lock.setVisibility(8);
+            myViewHolder.imageView_lock.setVisibility(View.GONE);
             myViewHolder.imageView_stage.setImageDrawable(this.context.getResources().getDrawable(R.drawable.hexagon_white));
         } else {
             MyViewHolder myViewHolder2 = (MyViewHolder) holder;
             myViewHolder2.textView.setText("");
-            myViewHolder2.imageView_lock.setVisibility(0);
+            myViewHolder2.imageView_lock.setVisibility(View.VISIBLE);
             myViewHolder2.imageView_stage.setImageDrawable(this.context.getResources().getDrawable(R.drawable.hexagon_grey));
         }
         MyViewHolder myViewHolder3 = (MyViewHolder) holder;

@@ -74,8 +74,7 @@ public class LevelActivity extends AppCompatActivity {
         this.dbHelper.getTotalPoints();
         this.textView_points.setText(getResources().getString(R.string.points) + " - " + Constant.totalPoints);
         this.rv_levels = findViewById(R.id.rv_levels);
-        // 1 is LinearLayoutManager.VERTICAL, and the list is not reversed.
-        this.linearLayoutManager = new LinearLayoutManager(this, 1, false);
+        this.linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         this.rv_levels.setLayoutManager(this.linearLayoutManager);
         this.rv_levels.setHasFixedSize(true);
         // Without a network connection nothing is loaded, the list stays empty and adapterLevels
@@ -83,8 +82,7 @@ public class LevelActivity extends AppCompatActivity {
         if (this.methods.isNetworkAvailable()) {
             new LoadLevels().execute(Constant.URL_LEVELS);
         } else {
-            // 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(this, getResources().getString(R.string.net_not_conn), 0).show();
+            Toast.makeText(this, getResources().getString(R.string.net_not_conn), Toast.LENGTH_SHORT).show();
         }
         // The listener is attached whether or not levels loaded. Positions index arrayList_levels,
         // the same list object the adapter shows.
@@ -103,8 +101,8 @@ public class LevelActivity extends AppCompatActivity {
 
     @Override // androidx.fragment.app.FragmentActivity, android.app.Activity
     public boolean onOptionsItemSelected(MenuItem item) {
-        // 16908332 is android.R.id.home, the toolbar's up arrow.
-        if (item.getItemId() == 16908332) {
+        // android.R.id.home is the toolbar's up arrow.
+        if (item.getItemId() == android.R.id.home) {
             onBackPressed();
             return true;
         }
@@ -180,7 +178,7 @@ public class LevelActivity extends AppCompatActivity {
                 LevelActivity.this.rv_levels.setAdapter(LevelActivity.this.adapterLevels);
             } else {
                 LevelActivity levelActivity2 = LevelActivity.this;
-                Toast.makeText(levelActivity2, levelActivity2.getResources().getString(R.string.server_no_conn), 0).show();
+                Toast.makeText(levelActivity2, levelActivity2.getResources().getString(R.string.server_no_conn), Toast.LENGTH_SHORT).show();
             }
             super.onPostExecute(s);
         }
