@@ -50,26 +50,24 @@ public class AdapterStages extends RecyclerView.Adapter {
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        MyViewHolder myViewHolder = (MyViewHolder) holder;
         // A stage is open if checkQuestion is true for its id, if it is the first stage, or if its
         // position equals the level's checkTotalByLevel count. Constant.itemLevel must be non-null
         // here.
         if (this.dbHelper.checkQuestion(this.arrayList.get(position).getId()) || position == 0 || this.dbHelper.checkTotalByLevel(Constant.itemLevel.getLevelName()) == position) {
-            MyViewHolder myViewHolder = (MyViewHolder) holder;
             // Stage numbers shown to the player start at 1.
             myViewHolder.textView.setText("" + (position + 1));
             myViewHolder.imageView_lock.setVisibility(View.GONE);
             myViewHolder.imageView_stage.setImageDrawable(this.context.getResources().getDrawable(R.drawable.hexagon_white));
         } else {
-            MyViewHolder myViewHolder2 = (MyViewHolder) holder;
-            myViewHolder2.textView.setText("");
-            myViewHolder2.imageView_lock.setVisibility(View.VISIBLE);
-            myViewHolder2.imageView_stage.setImageDrawable(this.context.getResources().getDrawable(R.drawable.hexagon_grey));
+            myViewHolder.textView.setText("");
+            myViewHolder.imageView_lock.setVisibility(View.VISIBLE);
+            myViewHolder.imageView_stage.setImageDrawable(this.context.getResources().getDrawable(R.drawable.hexagon_grey));
         }
-        MyViewHolder myViewHolder3 = (MyViewHolder) holder;
-        myViewHolder3.imageView_stage.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        myViewHolder.imageView_stage.setScaleType(ImageView.ScaleType.CENTER_CROP);
         // The tile is a square 30 raw pixels smaller than the column, not 30 dp. With a 344 px
         // column that is 314 x 314.
-        myViewHolder3.imageView_stage.setLayoutParams(new RelativeLayout.LayoutParams(this.columnWidth - 30, this.columnWidth - 30));
+        myViewHolder.imageView_stage.setLayoutParams(new RelativeLayout.LayoutParams(this.columnWidth - 30, this.columnWidth - 30));
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter

@@ -55,7 +55,6 @@ public class LevelActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         this.dbHelper = new DBHelper(this);
         this.methods = new Methods(this);
-        this.methods = new Methods(this);
         this.methods.setStatusColor(getWindow(), toolbar);
         this.methods.forceRTLIfSupported(getWindow());
         this.progressDialog = new ProgressDialog(this);
@@ -117,10 +116,9 @@ public class LevelActivity extends AppCompatActivity {
             this.dbHelper.getTotalPoints();
             this.textView_points.setText(getResources().getString(R.string.points) + " - " + Constant.totalPoints);
         }
-        AdapterLevels adapterLevels = this.adapterLevels;
         // The adapter exists only after a successful load. Rebinding updates the lock icons
         // against the new total.
-        if (adapterLevels != null && adapterLevels.getItemCount() > 0) {
+        if (this.adapterLevels != null && this.adapterLevels.getItemCount() > 0) {
             this.adapterLevels.notifyDataSetChanged();
         }
         super.onResume();
@@ -137,7 +135,6 @@ public class LevelActivity extends AppCompatActivity {
         protected String doInBackground(String... params) {
             // Returns "1" on success and "0" on any failure, and onPostExecute checks only for
             // "1".
-            String success = "0";
             try {
                 String response = JsonUtils.getJSONString(params[0]);
                 JSONObject mainJson = new JSONObject(response);
@@ -159,10 +156,10 @@ public class LevelActivity extends AppCompatActivity {
                 return "1";
             } catch (JSONException e) {
                 e.printStackTrace();
-                return success;
+                return "0";
             } catch (Exception e2) {
                 e2.printStackTrace();
-                return success;
+                return "0";
             }
         }
 
@@ -171,14 +168,12 @@ public class LevelActivity extends AppCompatActivity {
             // Dismissed before branching, so the non-cancelable dialog closes on both outcomes.
             LevelActivity.this.progressDialog.dismiss();
             if (s.equals("1")) {
-                LevelActivity levelActivity = LevelActivity.this;
                 // The adapter shares arrayList_levels rather than a copy, so notifyDataSetChanged
                 // in onResume sees the same items.
-                levelActivity.adapterLevels = new AdapterLevels(levelActivity, levelActivity.arrayList_levels);
+                LevelActivity.this.adapterLevels = new AdapterLevels(LevelActivity.this, LevelActivity.this.arrayList_levels);
                 LevelActivity.this.rv_levels.setAdapter(LevelActivity.this.adapterLevels);
             } else {
-                LevelActivity levelActivity2 = LevelActivity.this;
-                Toast.makeText(levelActivity2, levelActivity2.getResources().getString(R.string.server_no_conn), Toast.LENGTH_SHORT).show();
+                Toast.makeText(LevelActivity.this, LevelActivity.this.getResources().getString(R.string.server_no_conn), Toast.LENGTH_SHORT).show();
             }
             super.onPostExecute(s);
         }
