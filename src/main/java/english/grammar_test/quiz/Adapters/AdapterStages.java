@@ -42,13 +42,13 @@ public class AdapterStages extends RecyclerView.Adapter {
         this.columnWidth = (int) ((this.methods.getScreenWidth() - (mPadding * 4.0f)) / 3.0f);
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_stages, parent, false);
         return new MyViewHolder(itemView);
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         MyViewHolder myViewHolder = (MyViewHolder) holder;
         // A stage is open if checkQuestion is true for its id, if it is the first stage, or if its
@@ -70,12 +70,12 @@ public class AdapterStages extends RecyclerView.Adapter {
         myViewHolder.imageView_stage.setLayoutParams(new RelativeLayout.LayoutParams(this.columnWidth - 30, this.columnWidth - 30));
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    @Override
     public int getItemCount() {
         return this.arrayList.size();
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    @Override
     public long getItemId(int position) {
         return position;
     }

@@ -26,14 +26,14 @@ public class FragmentHome extends Fragment {
     Button button_start;
     private LinearLayout linearLayout;
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_home, container, false);
         this.linearLayout = view.findViewById(R.id.linearLayout_fragment_home);
         this.button_start = view.findViewById(R.id.button_start);
         this.button_rules = view.findViewById(R.id.button_rules);
         this.button_start.setOnClickListener(new View.OnClickListener() {
-            @Override // android.view.View.OnClickListener
+            @Override
             public void onClick(View v) {
                 // A null itemAbout means no interstitial is shown. The next screen still opens in
                 // the same click, whether or not the ad appears.
@@ -46,7 +46,7 @@ public class FragmentHome extends Fragment {
             }
         });
         this.button_rules.setOnClickListener(new View.OnClickListener() {
-            @Override // android.view.View.OnClickListener
+            @Override
             public void onClick(View v) {
                 if (Constant.itemAbout != null && Constant.itemAbout.isInterstital_ad()) {
                     PopUpAds.ShowInterstitialAds((AppCompatActivity) FragmentHome.this.getActivity());
@@ -65,7 +65,7 @@ public class FragmentHome extends Fragment {
         return view;
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         // Clearing removes every item, including ones the activity added, so the home screen shows
         // no options menu. Both callbacks run only if the fragment has opted into the options
@@ -74,7 +74,7 @@ public class FragmentHome extends Fragment {
         super.onCreateOptionsMenu(menu, inflater);
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public void onPrepareOptionsMenu(Menu menu) {
         // Cleared again because items can be added back during the prepare pass.
         menu.clear();

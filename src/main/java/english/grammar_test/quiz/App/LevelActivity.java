@@ -45,7 +45,7 @@ public class LevelActivity extends AppCompatActivity {
     RecyclerView rv_levels;
     TextView textView_points;
 
-    @Override // androidx.fragment.app.FragmentActivity, androidx.activity.ComponentActivity, androidx.core.app.ComponentActivity, android.app.Activity
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_level);
@@ -86,7 +86,7 @@ public class LevelActivity extends AppCompatActivity {
         // The listener is attached whether or not levels loaded. Positions index arrayList_levels,
         // the same list object the adapter shows.
         this.rv_levels.addOnItemTouchListener(new RecyclerItemClickListener(this, new RecyclerItemClickListener.OnItemClickListener() {
-            @Override // english.grammar_test.quiz.utils.RecyclerItemClickListener.OnItemClickListener
+            @Override
             public void onItemClick(View view, int position) {
                 // Same unlock rule as AdapterLevels, so taps on locked levels do nothing.
                 if (Constant.totalPoints >= Integer.parseInt(LevelActivity.this.arrayList_levels.get(position).getLevelRequirePoint())) {
@@ -98,7 +98,7 @@ public class LevelActivity extends AppCompatActivity {
         }));
     }
 
-    @Override // androidx.fragment.app.FragmentActivity, android.app.Activity
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         // android.R.id.home is the toolbar's up arrow.
         if (item.getItemId() == android.R.id.home) {
@@ -108,7 +108,7 @@ public class LevelActivity extends AppCompatActivity {
         return super.onOptionsItemSelected(item);
     }
 
-    @Override // androidx.appcompat.app.AppCompatActivity, androidx.fragment.app.FragmentActivity, android.app.Activity
+    @Override
     public void onResume() {
         // Points can change while a stage is played, so the total is read again each time the
         // screen comes back.
@@ -125,13 +125,13 @@ public class LevelActivity extends AppCompatActivity {
     }
 
     private class LoadLevels extends AsyncTask<String, String, String> {
-        @Override // android.os.AsyncTask
+        @Override
         protected void onPreExecute() {
             LevelActivity.this.progressDialog.show();
             super.onPreExecute();
         }
 
-        @Override // android.os.AsyncTask
+        @Override
         protected String doInBackground(String... params) {
             // Returns "1" on success and "0" on any failure, and onPostExecute checks only for
             // "1".
@@ -163,7 +163,7 @@ public class LevelActivity extends AppCompatActivity {
             }
         }
 
-        @Override // android.os.AsyncTask
+        @Override
         protected void onPostExecute(String s) {
             // Dismissed before branching, so the non-cancelable dialog closes on both outcomes.
             LevelActivity.this.progressDialog.dismiss();
