@@ -157,8 +157,8 @@ public class LevelActivity extends AppCompatActivity {
             } catch (JSONException e) {
                 e.printStackTrace();
                 return "0";
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
                 return "0";
             }
         }
